@@ -1,0 +1,30 @@
+package com.priraren.slotmachine;
+
+import android.os.CountDownTimer;
+
+/**
+ * Fires once after 500 ms and does nothing per tick. It clears reel3Running, then evaluates the
+ * spin only when no result is pending; otherwise it shows the vai lever image.
+ */
+class BonusSpinTimer extends CountDownTimer {
+    final BonusSpinRunnable runner;
+
+    BonusSpinTimer(BonusSpinRunnable bonusSpinRunnable, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.runner = bonusSpinRunnable;
+    }
+
+    @Override
+    public void onTick(long l) {
+    }
+
+    @Override
+    public void onFinish() {
+        this.runner.activity.reel3Running = false;
+        if (this.runner.activity.resultPending) {
+            this.runner.activity.leverImage.setImageResource(R.drawable.vai);
+        } else {
+            this.runner.activity.evaluateSpin();
+        }
+    }
+}

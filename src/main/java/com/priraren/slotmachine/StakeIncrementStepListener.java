@@ -1,0 +1,60 @@
+package com.priraren.slotmachine;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Moves five units from deposit to bet. When less than five is left, it moves the whole remainder
+ * instead. The seek bar follows the new bet.
+ */
+class StakeIncrementStepListener implements View.OnClickListener {
+    final MainActivity activity;
+    final TextView depositView;
+    final TextView stakeView;
+    final BigDecimal step;
+    final SeekBar seekBar;
+
+    StakeIncrementStepListener(MainActivity mainActivity, TextView textView, TextView textView2, BigDecimal bigStep, SeekBar seekBar) {
+        this.activity = mainActivity;
+        this.depositView = textView;
+        this.stakeView = textView2;
+        this.step = bigStep;
+        this.seekBar = seekBar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int betIndex;
+        // compareTo greater than -1 means deposit is at least five.
+        if (this.activity.deposit.compareTo(MainActivity.fiveAmount) > -1) {
+            this.activity.deposit = this.activity.deposit.subtract(MainActivity.fiveAmount);
+            this.activity.bet = this.activity.bet.add(MainActivity.fiveAmount);
+            this.activity.depositValue = String.valueOf(this.activity.deposit);
+            this.activity.betValue = String.valueOf(this.activity.bet);
+            this.depositView.setText(this.activity.getString(R.string.deposito) + this.activity.formatMoney(this.activity.depositValue));
+            this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
+            // The quotient keeps bet's scale and rounds up, then one is subtracted, e.g. 10.00 /
+            // 0.50 gives 20.00, so the position is 19.
+            BigDecimal stepValue = this.activity.bet.divide(this.step, RoundingMode.CEILING);
+            betIndex = stepValue.intValue() - 1;
+            this.activity.betStep = betIndex;
+            // This setProgress is not from the user, so the seek-bar listener leaves these amounts
+            // alone.
+            this.seekBar.setProgress(betIndex);
+        } else if (this.activity.deposit.compareTo(MainActivity.zeroAmount) > -1) {
+            this.activity.bet = this.activity.bet.add(this.activity.deposit);
+            this.activity.deposit = MainActivity.zeroAmount;
+            this.activity.depositValue = String.valueOf(this.activity.deposit);
+            this.activity.betValue = String.valueOf(this.activity.bet);
+            this.depositView.setText(this.activity.getString(R.string.deposito) + this.activity.formatMoney(this.activity.depositValue));
+            this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
+            betIndex = 100;
+            this.activity.betStep = 100;
+            this.seekBar.setProgress(betIndex);
+        }
+    }
+}
