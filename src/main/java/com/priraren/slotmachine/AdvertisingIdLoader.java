@@ -28,8 +28,8 @@ class AdvertisingIdLoader implements Runnable {
             // The null check guards that case.
             if (this.activity.adInfo != null) {
                 this.activity.adId = this.activity.adInfo.getId();
-                this.activity.savedFlag = this.activity.adInfo.isLimitAdTrackingEnabled();
-                if (this.activity.savedFlag) {
+                this.activity.limitAdTracking = this.activity.adInfo.isLimitAdTrackingEnabled();
+                if (this.activity.limitAdTracking) {
                     this.activity.adId.equals(" ");
                 }
             }

@@ -21,7 +21,7 @@ class CabinetResetTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        this.activity.slotMachineLayout.setBackgroundResource(R.drawable.cabinet_high);
+        this.activity.slotLayout.setBackgroundResource(R.drawable.cabinet_high);
         this.activity.resetRound(false);
         this.activity.leverImage.setVisibility(View.VISIBLE);
         this.activity.betButton.setEnabled(true);

@@ -21,6 +21,7 @@ class ConfirmBetDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The deposit is replaced, not added to. The bet is left unchanged and only redisplayed.
         this.activity.deposit = this.amount;
+        this.activity.depositValue = String.valueOf(this.activity.deposit);
         this.activity.betValue = String.valueOf(this.activity.bet);
         this.activity.betText.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
         this.activity.depositText.setVisibility(View.VISIBLE);

@@ -571,7 +571,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
      *
      *
      * */
-    private void resetRound(boolean shuffle) {
+    void resetRound(boolean shuffle) {
         // With shuffle true, the reels get random faces 0..10 and the deposit is kept. With false,
         // from the menu, the deposit goes back to 30.00 and is saved. Both paths reset the bet to
         // 1.00 and all spin state.
@@ -729,8 +729,8 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
                 betButton.setEnabled(true);
                 winText.setVisibility(View.GONE);
             }
-            // Three equal symbols pay by symbol index. Every multiplier applies to the bet except
-            // the super jackpot. For example, diamonds (3) with a bet of 2.00 pays 1400.00.
+            // Three equal symbols pay by symbol index. Every multiplier applies to the bet. For
+            // example, diamonds (3) with a bet of 2.00 pays 1400.00.
             if (reel1.getDisplayedChild() == reel2.getDisplayedChild() && reel2.getDisplayedChild() == reel3.getDisplayedChild()) {
                 switch (reel1.getDisplayedChild()) {
                     //Money
@@ -777,8 +777,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
                         break;
                     //Super jackpot
                     case 6:
-                        // The super jackpot pays a fixed 12000.00 whatever the bet.
-                        winAmount = twelveThousandAmount;
+                        winAmount = bet.multiply(twelveThousandAmount).abs().setScale(2, RoundingMode.CEILING);
                         if (j())
                             b_2.g.a(i(), getString(R.string.achievement_super_jackpot));
                         awardPrize((short) 1);
@@ -945,9 +944,9 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
      * */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // No new pull while the game is over or any reel is still running. Returning true still
-        // consumes the gesture.
-        if (gameOver || spinning || reel2Running || reel3Running)
+        // No new pull while the game is over or any reel is still running, and none from an
+        // upward fling. Returning true still consumes the gesture.
+        if (gameOver || spinning || reel2Running || reel3Running || velocityY <= 0)
             return true;
         resultPending = false;
         try {
@@ -985,8 +984,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
             reel3Step = 300 / reel3Steps;
             reel3Duration = reel3Step * 3;
 
-            // Only a downward fling (positive Y velocity) bets and starts the reels. The
-            // bookkeeping above still runs for any fling that passes the guard.
+            // Only a downward fling (positive Y velocity) bets and starts the reels.
             if (velocityY > 0) {
                 placeBet();
                 spinning = true;
@@ -1018,7 +1016,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
      *
      *
      */
-    private void startSpin(boolean epic){
+    void startSpin(boolean epic){
         int randomVelocity = 0;
         resultPending = false;
         // Epic uses a fixed 30000. Otherwise the velocity is random in 400..15399, so the normal

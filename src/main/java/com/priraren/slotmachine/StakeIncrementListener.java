@@ -37,10 +37,10 @@ class StakeIncrementListener implements View.OnClickListener {
             this.activity.betValue = String.valueOf(this.activity.bet);
             this.depositView.setText(this.activity.getString(R.string.deposito) + this.activity.formatMoney(this.activity.depositValue));
             this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
-            // The quotient keeps bet's scale, rounds up, then truncates, e.g. 7.00 / 0.30 gives
-            // 23.34, so the position is 23. No one is subtracted here.
+            // The quotient keeps bet's scale and rounds up, then one is subtracted, e.g. 7.00 /
+            // 0.30 gives 23.34, so the position is 22.
             BigDecimal stepValue = this.activity.bet.divide(this.step, RoundingMode.CEILING);
-            betIndex = stepValue.intValue();
+            betIndex = stepValue.intValue() - 1;
             this.activity.betStep = betIndex;
             // This setProgress is not from the user, so the seek-bar listener leaves these amounts
             // alone.

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad library's initialisation: there is no ad service here.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class i {
+
+    public static void a(Context context, String appId) {
+    }
+}
