@@ -30,7 +30,7 @@ class AdvertisingIdLoader implements Runnable {
                 this.activity.adId = this.activity.adInfo.getId();
                 this.activity.limitAdTracking = this.activity.adInfo.isLimitAdTrackingEnabled();
                 if (this.activity.limitAdTracking) {
-                    this.activity.adId.equals(" ");
+                    this.activity.adId = " ";
                 }
             }
         }

@@ -495,6 +495,11 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
     protected void onDestroy() {
         if (adView != null)
             adView.c();
+        pullSound.release();
+        transitionSound.release();
+        coinSound.release();
+        extraSpinSound.release();
+        superSpinSound.release();
         super.onDestroy();
     }
 

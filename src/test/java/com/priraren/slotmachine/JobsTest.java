@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -47,6 +48,9 @@ public class JobsTest extends GameHost {
         for (int k = 0; k < 100 && a.adId == null; k++)
             Thread.sleep(20);
         assertNotNull(a.adId);
+        Settings.Secure.putInt(a.getContentResolver(), "limit_ad_tracking", 1);
+        new AdvertisingIdLoader(a).run();
+        assertEquals("limited ad tracking blanks the id", " ", a.adId);
     }
 
     @Test

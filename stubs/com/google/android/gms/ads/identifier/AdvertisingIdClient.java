@@ -1,9 +1,11 @@
 /*
- * Stand-in for Play services' advertising-ID client: it answers a fresh random id each call.
+ * Stand-in for Play services' advertising-ID client: it answers a fresh random id each call, and
+ * the device's "limit ad tracking" choice from the secure setting limit_ad_tracking.
  */
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.google.android.gms.common.c;
 import com.google.android.gms.common.d;
@@ -14,14 +16,17 @@ import java.util.UUID;
 public final class AdvertisingIdClient {
 
     public static Info getAdvertisingIdInfo(Context context) throws IOException, c, d {
-        return new Info(UUID.randomUUID().toString());
+        return new Info(UUID.randomUUID().toString(),
+                Settings.Secure.getInt(context.getContentResolver(), "limit_ad_tracking", 0) != 0);
     }
 
     public static final class Info {
         private final String id;
+        private final boolean limitAdTracking;
 
-        Info(String id) {
+        Info(String id, boolean limitAdTracking) {
             this.id = id;
+            this.limitAdTracking = limitAdTracking;
         }
 
         public String getId() {
@@ -29,7 +34,7 @@ public final class AdvertisingIdClient {
         }
 
         public boolean isLimitAdTrackingEnabled() {
-            return false;
+            return limitAdTracking;
         }
     }
 }
