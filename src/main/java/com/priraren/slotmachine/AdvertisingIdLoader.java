@@ -1,6 +1,8 @@
 package com.priraren.slotmachine;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -19,9 +21,9 @@ class AdvertisingIdLoader implements Runnable {
     public void run() {
         try {
             this.activity.adInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.activity.getApplicationContext());
-        } catch (IllegalStateException | com.google.android.gms.common.d e) {
+        } catch (IllegalStateException | GooglePlayServicesRepairableException e) {
             e.printStackTrace();
-        } catch (IOException | com.google.android.gms.common.c e) {
+        } catch (IOException | GooglePlayServicesNotAvailableException e) {
             // Ignored
         } finally {
             // The finally block runs after any failure too, when adInfo keeps its earlier value.

@@ -7,15 +7,16 @@ package com.google.android.gms.ads.identifier;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.UUID;
 
 public final class AdvertisingIdClient {
 
-    public static Info getAdvertisingIdInfo(Context context) throws IOException, c, d {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
         return new Info(UUID.randomUUID().toString(),
                 Settings.Secure.getInt(context.getContentResolver(), "limit_ad_tracking", 0) != 0);
     }
