@@ -35,17 +35,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.google.android.gms.games.b_2;
+import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetector.OnGestureListener {
+public class MainActivity extends BaseGameActivity implements GestureDetector.OnGestureListener {
 
     //Google services
     private static final int RESULT_CODE_GPS = 1001;
@@ -95,7 +98,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
 
     //Ads
     boolean paused;
-    private c_2 adRequest;
+    private AdRequest adRequest;
     private AdView adView;
 
     //Text values
@@ -205,11 +208,11 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
             amazonInstall = !isPackageInstalled("com.android.vending");
 
 
-        com.google.android.gms.ads.i.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         adView = (AdView) findViewById(R.id.adView);
-        adRequest = new c_2.a_2().a();
+        adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // The preferences and typeface must be loaded before this, because bindViews formats
         // depositValue and applies t.
@@ -467,7 +470,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
         // A fresh AdView is built on every configuration change and reuses the same adRequest.
         // Only the first one comes from the layout.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         adLayout.removeView(adView);
         createAdView();
@@ -481,10 +484,10 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
     private void createAdView() {
         adView = new AdView(this);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setAdSize(com.google.android.gms.ads.e.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adLayout.addView(adView);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
     /**
      * Nome metodo: onDestroy
@@ -494,7 +497,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
      * */
     protected void onDestroy() {
         if (adView != null)
-            adView.c();
+            adView.destroy();
         pullSound.release();
         transitionSound.release();
         coinSound.release();
@@ -514,7 +517,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
         // paused silences every sound effect until onResume clears it.
         paused = true;
         if (adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
@@ -547,7 +550,7 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
         paused = false;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -741,71 +744,71 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
                     //Money
                     case 0:
                         winAmount = bet.multiply(threeHundredAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_money));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_money));
                         awardPrize((short) 1);
                         break;
                     //One bar
                     case 1:
                         winAmount = bet.multiply(fiveAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_1_bar));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_1_bar));
                         awardPrize((short) 1);
                         break;
                     //Bells -> Extra Spins
                     case 2:
                         winAmount = zeroAmount.abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_bells));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_bells));
                         awardPrize((short) 2);
                         break;
                     //Diamonds
                     case 3:
                         winAmount = bet.multiply(sevenHundredAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_diamonds));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_diamonds));
                         awardPrize((short) 1);
                         break;
                     //Two bars
                     case 4:
                         winAmount = bet.multiply(tenAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_2_bars));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_2_bars));
                         awardPrize((short) 1);
                         break;
                     //Super spinner -> Super Spin
                     case 5:
                         winAmount = zeroAmount.abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_super_spinner));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_super_spinner));
                         awardPrize((short) 3);
                         break;
                     //Super jackpot
                     case 6:
                         winAmount = bet.multiply(twelveThousandAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_super_jackpot));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_super_jackpot));
                         awardPrize((short) 1);
                         break;
                     //Seven
                     case 7:
                         winAmount = bet.multiply(thirtyAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_seven));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_seven));
                         awardPrize((short) 1);
                         break;
                     //Three bars
                     case 8:
                         winAmount = bet.multiply(twentyAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_3_bars));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_3_bars));
                         awardPrize((short) 1);
                         break;
                     //Three Cherry
                     case 9:
                         winAmount = bet.multiply(threeAmount).abs().setScale(2, RoundingMode.CEILING);
-                        if (j())
-                            b_2.g.a(i(), getString(R.string.achievement_3_cherry));
+                        if (isSignedIn())
+                            Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_3_cherry));
                         awardPrize((short) 1);
                         break;
                     default:
@@ -824,12 +827,12 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
                 }
                 if (cherry == 1) {
                     winAmount = bet.abs().setScale(2, RoundingMode.CEILING);
-                    if (j())
-                        b_2.g.a(i(), getString(R.string.achievement_1_cherry));
+                    if (isSignedIn())
+                        Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_1_cherry));
                 } else if (cherry == 2) {
                     winAmount = bet.multiply(twoAmount).abs().setScale(2, RoundingMode.CEILING);
-                    if (j())
-                        b_2.g.a(i(), getString(R.string.achievement_2_cherry));
+                    if (isSignedIn())
+                        Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_2_cherry));
                 }
                 awardPrize((short) 1);
             } else {
@@ -904,12 +907,12 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
         // capped at 5 and cleared on a loss.
         if (winCount < 5)
             winCount++;
-        if (j()) {
+        if (isSignedIn()) {
             // The deposit is scaled by 1,000,000 before the cast to long. For example, 30.00
             // becomes 30000000.
-            b_2.j.a(i(), getString(R.string.leaderboard_deposit), (long) (Double.parseDouble(depositValue) * 1000000));
+            Games.Leaderboards.submitScore(getApiClient(), getString(R.string.leaderboard_deposit), (long) (Double.parseDouble(depositValue) * 1000000));
             if (winCount == 5)
-                b_2.g.a(i(), getString(R.string.achievement_win_5_times));
+                Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_win_5_times));
         }
         saveDeposit();
         // A super spin disables the bet button until evaluateSpin clears superSpinActive after the
@@ -1173,11 +1176,11 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
     }
 
     @Override
-    public void a() {
+    public void onSignInFailed() {
     }
 
     @Override
-    public void b() {
+    public void onSignInSucceeded() {
     }
 
     /**
@@ -1209,9 +1212,9 @@ public class MainActivity extends com.google.a.a.a.a_2 implements GestureDetecto
      */
     private void showRecord() {
         // When that check fails, only the stored record is shown, as a short toast.
-        if (j()) {
+        if (isSignedIn()) {
             try {
-                Intent leadIntent = b_2.j.a(i(), getString(R.string.leaderboard_deposit));
+                Intent leadIntent = Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_deposit));
                 startActivityForResult(leadIntent, REQUEST_ACHIEVEMENTS);
             } catch (SecurityException | ActivityNotFoundException ignored) {
             }

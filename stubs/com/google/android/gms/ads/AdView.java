@@ -17,25 +17,21 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads an ad. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Resumes. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pauses. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroys. */
-    public void c() {
+    public void destroy() {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(e adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 }

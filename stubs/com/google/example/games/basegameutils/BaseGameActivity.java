@@ -2,25 +2,23 @@
  * Stand-in for the Play Games sign-in base activity. There is no sign-in service here: the player
  * is never signed in and there is no client for the Games calls.
  */
-package com.google.a.a.a;
+package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 
-public abstract class a_2 extends Activity {
+public abstract class BaseGameActivity extends Activity {
 
-    /** Sign-in failed. */
-    public abstract void a();
+    public abstract void onSignInFailed();
 
-    /** Sign-in succeeded. */
-    public abstract void b();
+    public abstract void onSignInSucceeded();
 
-    /** Whether the player is signed in: never, here. */
-    public boolean j() {
+    /** Never signed in, here. */
+    public boolean isSignedIn() {
         return false;
     }
 
     /** The client that the Games calls take: none without sign-in. */
-    public Object i() {
+    public Object getApiClient() {
         return null;
     }
 }

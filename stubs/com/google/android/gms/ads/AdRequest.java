@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad library's ad request, built by its Builder.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
