@@ -1,7 +1,6 @@
 package com.priraren.slotmachine;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -209,7 +208,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
@@ -300,8 +299,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
      *
      * */
     void showPlayServicesDialog( int googlePlayServicesExists ) {
-        Dialog dialog = GooglePlayServicesUtil.getErrorDialog( googlePlayServicesExists, this, RESULT_CODE_GPS );
-        dialog.show();
+        GooglePlayServicesUtil.getErrorDialog( googlePlayServicesExists, this, RESULT_CODE_GPS ).show();
     }
 
     /**
@@ -372,8 +370,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
             AlertDialog.Builder scelta = new AlertDialog.Builder(this);
             scelta.setCancelable(true).setView(sircily)
                     .setNegativeButton(getString(R.string.sircily), new DismissDialogListener(this));
-            AlertDialog s = scelta.create();
-            s.show();
+            scelta.create().show();
             infoClick = 0;
         } else {
             String version;
@@ -392,8 +389,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
                     .setPositiveButton(getString(R.string.rateIt), new RateItListener(this))
                     .setNeutralButton(getString(R.string.myApps), new MyAppsListener(this))
                     .setNegativeButton(android.R.string.ok, null);
-            AlertDialog a = about.create();
-            a.show();
+            about.create().show();
         }
     }
 
@@ -451,8 +447,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
                 .setCancelable(true)
                 .setIcon(R.drawable.helpd)
                 .setNegativeButton(android.R.string.ok, null);
-        AlertDialog m = msg.create();
-        m.show();
+        msg.create().show();
     }
 
     /**
@@ -628,12 +623,12 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
      *
      * */
     private void bindViews() {
-        adLayout = (LinearLayout) findViewById(R.id.adViewLayout);
-        logoImage = (ImageView) findViewById(R.id.logo);
+        adLayout = findViewById(R.id.adViewLayout);
+        logoImage = findViewById(R.id.logo);
         logoImage.setOnClickListener(new ClickCounterListener(this));
-        depositText = (TextView) findViewById(R.id.depositoText);
-        betText = (TextView) findViewById(R.id.puntataText);
-        winText = (TextView) findViewById(R.id.vincitaText);
+        depositText = findViewById(R.id.depositoText);
+        betText = findViewById(R.id.puntataText);
+        winText = findViewById(R.id.vincitaText);
         // Typeface failures are swallowed, so the texts keep the default font.
         if (t != null) {
             try {
@@ -643,12 +638,12 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
             } catch (Exception e) {
             }
         }
-        slotLayout = (LinearLayout)findViewById(R.id.slotMachine);
-        reel1 = (ViewFlipper) findViewById(R.id.view_flipper1);
-        reel2 = (ViewFlipper) findViewById(R.id.view_flipper2);
-        reel3 = (ViewFlipper) findViewById(R.id.view_flipper3);
-        leverImage = (ImageView) findViewById(R.id.leva);
-        betButton = (ImageButton) findViewById(R.id.Bet);
+        slotLayout = findViewById(R.id.slotMachine);
+        reel1 = findViewById(R.id.view_flipper1);
+        reel2 = findViewById(R.id.view_flipper2);
+        reel3 = findViewById(R.id.view_flipper3);
+        leverImage = findViewById(R.id.leva);
+        betButton = findViewById(R.id.Bet);
         betButton.setOnClickListener(new ExtraSpinClickListener(this));
         depositText.setText(getString(R.string.deposito) + formatMoney(depositValue));
         betText.setText(getString(R.string.puntata) + formatMoney(betValue));
@@ -870,8 +865,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
                 if (soundEnabled && !paused)
                     coinSound.start();
 
-                String winString = String.valueOf(winAmount);
-                winText.setText(getString(R.string.vincita) + formatMoney(winString));
+                winText.setText(getString(R.string.vincita) + formatMoney(String.valueOf(winAmount)));
                 deposit = deposit.add(winAmount).abs().setScale(2, RoundingMode.CEILING);
                 depositValue = String.valueOf(deposit);
                 depositText.setText(getString(R.string.deposito) + formatMoney(depositValue));
@@ -1025,7 +1019,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
      *
      */
     void startSpin(boolean epic){
-        int randomVelocity = 0;
+        int randomVelocity;
         resultPending = false;
         // Epic uses a fixed 30000. Otherwise the velocity is random in 400..15399, so the normal
         // step count ranges from 37 to 123.
@@ -1238,9 +1232,9 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
 
         View mView = View.inflate(this, R.layout.punta, null);
 
-        depositoText = (TextView) mView.findViewById(R.id.deposito);
-        puntataText = (TextView) mView.findViewById(R.id.puntata);
-        SeekBar sBar = (SeekBar) mView.findViewById(R.id.seekBar);
+        depositoText = mView.findViewById(R.id.deposito);
+        puntataText = mView.findViewById(R.id.puntata);
+        SeekBar sBar = mView.findViewById(R.id.seekBar);
 
         sBar.setOnSeekBarChangeListener(new BetSeekBarListener(this, totaleDeposito, lowPuntata, veryLowPuntata, depositoText, puntataText));
 
@@ -1255,7 +1249,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         }
         sBar.setProgress(betStep);
         // While the dialog is open, deposit holds the total minus the shown bet. The untouched
-        // total goes to the OK listener as totaleFinal.
+        // total goes to the OK listener.
         deposit = totaleDeposito.subtract(bet);
         depositValue = String.valueOf(deposit);
         depositoText.setText(getString(R.string.deposito) + formatMoney(depositValue));
@@ -1263,12 +1257,12 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         puntataText.setText(getString(R.string.puntata) + formatMoney(betValue));
 
 
-        Button uno = (Button) mView.findViewById(R.id.uno);
-        Button unomenouno = (Button) mView.findViewById(R.id.cinque);
-        Button due = (Button) mView.findViewById(R.id.dieci);
-        Button unomenodue = (Button) mView.findViewById(R.id.unom);
-        Button due1 = (Button) mView.findViewById(R.id.cinquem);
-        Button due2 = (Button) mView.findViewById(R.id.diecim);
+        Button uno = mView.findViewById(R.id.uno);
+        Button unomenouno = mView.findViewById(R.id.cinque);
+        Button due = mView.findViewById(R.id.dieci);
+        Button unomenodue = mView.findViewById(R.id.unom);
+        Button due1 = mView.findViewById(R.id.cinquem);
+        Button due2 = mView.findViewById(R.id.diecim);
 
         uno.setOnClickListener(new StakeIncrementListener(this, depositoText, puntataText, veryLowPuntata, sBar));
 
@@ -1282,8 +1276,6 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
 
         due2.setOnClickListener(new StakeDecrementLargeListener(this,depositoText,puntataText,veryLowPuntata,sBar));
 
-        final BigDecimal totaleFinal = totaleDeposito;
-
         AlertDialog.Builder a = new AlertDialog.Builder(this);
         // The dialog is not cancelable, so OK is the only way out and the deposit is always
         // settled by its listener.
@@ -1292,7 +1284,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
                 .setInverseBackgroundForced(true)
                 .setCancelable(false)
                 .setIcon(R.drawable.money)
-                .setPositiveButton(android.R.string.ok, new ConfirmBetDialogListener(this, totaleFinal))
+                .setPositiveButton(android.R.string.ok, new ConfirmBetDialogListener(this, totaleDeposito))
                 .show();
 
     }

@@ -28,7 +28,6 @@ class StakeDecrementLargeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int betIndex;
         // The threshold is ten plus one, so after subtracting ten the bet stays above one, e.g.
         // 15.00 becomes 5.00.
         if (this.activity.bet.compareTo(MainActivity.tenAmount.add(MainActivity.oneAmount)) == 1) {
@@ -40,10 +39,8 @@ class StakeDecrementLargeListener implements View.OnClickListener {
             this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
             // The quotient keeps bet's scale and rounds up, then one is subtracted, e.g. 5.00 /
             // 0.50 gives 10.00, so the position is 9.
-            BigDecimal stepValue = this.activity.bet.divide(this.step, RoundingMode.CEILING);
-            betIndex = stepValue.intValue() - 1;
-            this.activity.betStep = betIndex;
-            this.seekBar.setProgress(betIndex);
+            this.activity.betStep = this.activity.bet.divide(this.step, RoundingMode.CEILING).intValue() - 1;
+            this.seekBar.setProgress(this.activity.betStep);
         } else if (this.activity.bet.compareTo(MainActivity.oneAmount) > -1) {
             this.activity.deposit = this.activity.deposit.add(this.activity.bet.subtract(MainActivity.oneAmount));
             this.activity.bet = MainActivity.oneAmount;
@@ -51,9 +48,8 @@ class StakeDecrementLargeListener implements View.OnClickListener {
             this.activity.betValue = String.valueOf(this.activity.bet);
             this.depositView.setText(this.activity.getString(R.string.deposito) + this.activity.formatMoney(this.activity.depositValue));
             this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
-            betIndex = 0;
             this.activity.betStep = 0;
-            this.seekBar.setProgress(betIndex);
+            this.seekBar.setProgress(0);
         }
     }
 }

@@ -28,7 +28,6 @@ class StakeIncrementStepListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int betIndex;
         // compareTo greater than -1 means deposit is at least five.
         if (this.activity.deposit.compareTo(MainActivity.fiveAmount) > -1) {
             this.activity.deposit = this.activity.deposit.subtract(MainActivity.fiveAmount);
@@ -39,12 +38,10 @@ class StakeIncrementStepListener implements View.OnClickListener {
             this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
             // The quotient keeps bet's scale and rounds up, then one is subtracted, e.g. 10.00 /
             // 0.50 gives 20.00, so the position is 19.
-            BigDecimal stepValue = this.activity.bet.divide(this.step, RoundingMode.CEILING);
-            betIndex = stepValue.intValue() - 1;
-            this.activity.betStep = betIndex;
+            this.activity.betStep = this.activity.bet.divide(this.step, RoundingMode.CEILING).intValue() - 1;
             // This setProgress is not from the user, so the seek-bar listener leaves these amounts
             // alone.
-            this.seekBar.setProgress(betIndex);
+            this.seekBar.setProgress(this.activity.betStep);
         } else if (this.activity.deposit.compareTo(MainActivity.zeroAmount) > -1) {
             this.activity.bet = this.activity.bet.add(this.activity.deposit);
             this.activity.deposit = MainActivity.zeroAmount;
@@ -52,9 +49,8 @@ class StakeIncrementStepListener implements View.OnClickListener {
             this.activity.betValue = String.valueOf(this.activity.bet);
             this.depositView.setText(this.activity.getString(R.string.deposito) + this.activity.formatMoney(this.activity.depositValue));
             this.stakeView.setText(this.activity.getString(R.string.puntata) + this.activity.formatMoney(this.activity.betValue));
-            betIndex = 100;
             this.activity.betStep = 100;
-            this.seekBar.setProgress(betIndex);
+            this.seekBar.setProgress(100);
         }
     }
 }
