@@ -1071,7 +1071,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         new Handler().postDelayed(reel2Stopper, reel2Duration);
         new Handler().postDelayed(reel3Stopper, reel3Duration);
     }
-    Runnable reel1Stopper = new SpinRunnable(this);
+    Runnable reel1Stopper = new Reel1Stopper(this);
 
     final void spinReel1(){
         reel1Steps--;
@@ -1106,7 +1106,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         if (soundEnabled && !paused)
             transitionSound.start();
     }
-    Runnable reel2Stopper = new ReelSpinRunnable(this);
+    Runnable reel2Stopper = new Reel2Stopper(this);
 
     final void spinReel2(){
         reel2Steps--;
@@ -1137,7 +1137,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         if (soundEnabled && !paused)
             transitionSound.start();
     }
-    Runnable reel3Stopper = new BonusSpinRunnable(this);
+    Runnable reel3Stopper = new Reel3Stopper(this);
 
     final void spinReel3(){
         reel3Steps--;

@@ -6,12 +6,12 @@ import android.os.CountDownTimer;
  * Fires once after 500 ms and does nothing per tick. It clears reel3Running, then evaluates the
  * spin only when no result is pending; otherwise it shows the vai lever image.
  */
-class BonusSpinTimer extends CountDownTimer {
-    final BonusSpinRunnable runner;
+class Reel3StopTimer extends CountDownTimer {
+    final Reel3Stopper runner;
 
-    BonusSpinTimer(BonusSpinRunnable bonusSpinRunnable, long millisInFuture, long countDownInterval) {
+    Reel3StopTimer(Reel3Stopper reel3Stopper, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.runner = bonusSpinRunnable;
+        this.runner = reel3Stopper;
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.os.Handler;
  * Advances reel 1 one step. Below one remaining step it starts the 500 ms settle timer; otherwise
  * it schedules reel1Stopper.
  */
-class SpinRunnable implements Runnable {
+class Reel1Stopper implements Runnable {
     final MainActivity activity;
 
-    SpinRunnable(MainActivity mainActivity) {
+    Reel1Stopper(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -17,7 +17,7 @@ class SpinRunnable implements Runnable {
     public void run() {
         this.activity.spinReel1();
         if (this.activity.reel1Steps < 1) {
-            new SpinResetTimer(this, 500, 1000).start();
+            new Reel1StopTimer(this, 500, 1000).start();
         } else {
             new Handler().postDelayed(this.activity.reel1Stopper, this.activity.reel1Duration);
         }

@@ -6,12 +6,12 @@ import android.os.CountDownTimer;
  * Fires once after 500 ms and does nothing per tick. It clears spinning, then evaluates the spin
  * only when no result is pending; otherwise it shows the vai lever image.
  */
-class SpinResetTimer extends CountDownTimer {
-    final SpinRunnable runner;
+class Reel1StopTimer extends CountDownTimer {
+    final Reel1Stopper runner;
 
-    SpinResetTimer(SpinRunnable spinRunnable, long millisInFuture, long countDownInterval) {
+    Reel1StopTimer(Reel1Stopper reel1Stopper, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.runner = spinRunnable;
+        this.runner = reel1Stopper;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.os.CountDownTimer;
  * Fires once after 500 ms and does nothing per tick. It clears reel2Running, then evaluates the
  * spin only when no result is pending; otherwise it shows the vai lever image.
  */
-class ReelSpinTimer extends CountDownTimer {
-    final ReelSpinRunnable runner;
+class Reel2StopTimer extends CountDownTimer {
+    final Reel2Stopper runner;
 
-    ReelSpinTimer(ReelSpinRunnable reelSpinRunnable, long millisInFuture, long countDownInterval) {
+    Reel2StopTimer(Reel2Stopper reel2Stopper, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.runner = reelSpinRunnable;
+        this.runner = reel2Stopper;
     }
 
     @Override
