@@ -18,13 +18,13 @@ class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final TextView depositView;
     final TextView stakeView;
 
-    BetSeekBarListener(MainActivity mainActivity, BigDecimal bigDecimal, BigDecimal bigDecimal2, BigDecimal bigDecimal3, TextView textView, TextView textView2) {
+    BetSeekBarListener(MainActivity mainActivity, BigDecimal totalDeposit, BigDecimal stepAmount, BigDecimal largeStep, TextView depositView, TextView stakeView) {
         this.activity = mainActivity;
-        this.totalDeposit = bigDecimal;
-        this.stepAmount = bigDecimal2;
-        this.largeStep = bigDecimal3;
-        this.depositView = textView;
-        this.stakeView = textView2;
+        this.totalDeposit = totalDeposit;
+        this.stepAmount = stepAmount;
+        this.largeStep = largeStep;
+        this.depositView = depositView;
+        this.stakeView = stakeView;
     }
 
     @Override

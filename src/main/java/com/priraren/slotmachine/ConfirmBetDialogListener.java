@@ -12,9 +12,9 @@ class ConfirmBetDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
     final BigDecimal amount;
 
-    ConfirmBetDialogListener(MainActivity mainActivity, BigDecimal bigDecimal) {
+    ConfirmBetDialogListener(MainActivity mainActivity, BigDecimal amount) {
         this.activity = mainActivity;
-        this.amount = bigDecimal;
+        this.amount = amount;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
 
     //Sensor - accelerometer
     private SensorManager mSensorManager;
-    private ShakeDetector mAccelerometer;
+    private ShakeDetector mShakeDetector;
 
     //Game state
     private int winCount;
@@ -245,9 +245,9 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         // resetRound needs the bound views and the toast created above, since it cancels the
         // toast. Passing true shuffles the reels and keeps the loaded deposit.
         resetRound(true);
-        mAccelerometer = new ShakeDetector();
+        mShakeDetector = new ShakeDetector();
         mSensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-        mAccelerometer.setListener(new ShakeSpinListener(this));
+        mShakeDetector.setListener(new ShakeSpinListener(this));
     }
 
     /**
@@ -550,7 +550,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
         paused = false;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The shake listener is added on every onResume but removed only in onStop.
-        mSensorManager.registerListener(mAccelerometer, mSensorManager
+        mSensorManager.registerListener(mShakeDetector, mSensorManager
                                         .getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                                          SensorManager.SENSOR_DELAY_UI);
     }
@@ -563,7 +563,7 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
      *
      * */
     public void onStop() {
-        mSensorManager.unregisterListener(mAccelerometer);
+        mSensorManager.unregisterListener(mShakeDetector);
         super.onStop();
     }
 
@@ -1258,23 +1258,23 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
 
 
         Button uno = mView.findViewById(R.id.uno);
-        Button unomenouno = mView.findViewById(R.id.cinque);
-        Button due = mView.findViewById(R.id.dieci);
-        Button unomenodue = mView.findViewById(R.id.unom);
-        Button due1 = mView.findViewById(R.id.cinquem);
-        Button due2 = mView.findViewById(R.id.diecim);
+        Button cinque = mView.findViewById(R.id.cinque);
+        Button dieci = mView.findViewById(R.id.dieci);
+        Button unom = mView.findViewById(R.id.unom);
+        Button cinquem = mView.findViewById(R.id.cinquem);
+        Button diecim = mView.findViewById(R.id.diecim);
 
         uno.setOnClickListener(new StakeIncrementListener(this, depositoText, puntataText, veryLowPuntata, sBar));
 
-        unomenouno.setOnClickListener(new StakeIncrementStepListener(this, depositoText, puntataText, veryLowPuntata, sBar));
+        cinque.setOnClickListener(new StakeIncrementStepListener(this, depositoText, puntataText, veryLowPuntata, sBar));
 
-        due.setOnClickListener(new StakeIncrementLargeListener(this, depositoText, puntataText, veryLowPuntata, sBar));
+        dieci.setOnClickListener(new StakeIncrementLargeListener(this, depositoText, puntataText, veryLowPuntata, sBar));
 
-        unomenodue.setOnClickListener(new StakeDecrementListener(this, depositoText, puntataText, veryLowPuntata, sBar));
+        unom.setOnClickListener(new StakeDecrementListener(this, depositoText, puntataText, veryLowPuntata, sBar));
 
-        due1.setOnClickListener(new StakeDecrementStepListener(this, depositoText,puntataText,veryLowPuntata,sBar));
+        cinquem.setOnClickListener(new StakeDecrementStepListener(this, depositoText,puntataText,veryLowPuntata,sBar));
 
-        due2.setOnClickListener(new StakeDecrementLargeListener(this,depositoText,puntataText,veryLowPuntata,sBar));
+        diecim.setOnClickListener(new StakeDecrementLargeListener(this,depositoText,puntataText,veryLowPuntata,sBar));
 
         AlertDialog.Builder a = new AlertDialog.Builder(this);
         // The dialog is not cancelable, so OK is the only way out and the deposit is always

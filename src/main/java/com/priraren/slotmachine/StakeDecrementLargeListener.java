@@ -18,10 +18,10 @@ class StakeDecrementLargeListener implements View.OnClickListener {
     final BigDecimal step;
     final SeekBar seekBar;
 
-    StakeDecrementLargeListener(MainActivity mainActivity, TextView textView, TextView textView2, BigDecimal bigStep, SeekBar seekBar) {
+    StakeDecrementLargeListener(MainActivity mainActivity, TextView depositView, TextView stakeView, BigDecimal bigStep, SeekBar seekBar) {
         this.activity = mainActivity;
-        this.depositView = textView;
-        this.stakeView = textView2;
+        this.depositView = depositView;
+        this.stakeView = stakeView;
         this.step = bigStep;
         this.seekBar = seekBar;
     }

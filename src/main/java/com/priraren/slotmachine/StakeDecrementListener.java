@@ -18,10 +18,10 @@ class StakeDecrementListener implements View.OnClickListener {
     final BigDecimal step;
     final SeekBar seekBar;
 
-    StakeDecrementListener(MainActivity mainActivity, TextView textView, TextView textView2, BigDecimal bigStep, SeekBar seekBar) {
+    StakeDecrementListener(MainActivity mainActivity, TextView depositView, TextView stakeView, BigDecimal bigStep, SeekBar seekBar) {
         this.activity = mainActivity;
-        this.depositView = textView;
-        this.stakeView = textView2;
+        this.depositView = depositView;
+        this.stakeView = stakeView;
         this.step = bigStep;
         this.seekBar = seekBar;
     }
