@@ -102,6 +102,9 @@ public class JobsTest extends GameHost {
         score(5, 5, 5);
         assertEquals("Super spin!", text(R.id.vincitaText));
         assertFalse(a.betButton.isEnabled());
+        // A fast spin turns the reels an even number of faces: from 0 it cannot stop on 5, 5, 5.
+        for (int n = 0; n < 3; n++)
+            reel(n).setDisplayedChild(0);
         idle(1500);
         assertTrue("the super spin starts by itself", a.spinning);
         assertEquals("the bet is credited", "30.00", a.depositValue);
