@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.security.Permission;
 
-/** One test for each job of the game, in the order of JOBS.md. */
+/** One test for each thing the player does with the game. */
 public class JobsTest extends GameHost {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** The rules and branches that the jobs rest on. */
+/** The rules and branches that the game rests on. */
 public class RulesTest extends GameHost {
 
     /** What evaluateSpin adds to a deposit of 100.00 for these faces. */
