@@ -986,19 +986,16 @@ public class MainActivity extends BaseGameActivity implements GestureDetector.On
             reel3Step = 300 / reel3Steps;
             reel3Duration = reel3Step * 3;
 
-            // Only a downward fling (positive Y velocity) bets and starts the reels.
-            if (velocityY > 0) {
-                placeBet();
-                spinning = true;
-                reel2Running = true;
-                reel3Running = true;
-                if (soundEnabled && !paused)
-                    pullSound.start();
-                leverImage.setImageResource(R.drawable.aspetta);
-                new Handler().postDelayed(reel1Stopper, reel1Duration);
-                new Handler().postDelayed(reel2Stopper, reel2Duration);
-                new Handler().postDelayed(reel3Stopper, reel3Duration);
-            }
+            placeBet();
+            spinning = true;
+            reel2Running = true;
+            reel3Running = true;
+            if (soundEnabled && !paused)
+                pullSound.start();
+            leverImage.setImageResource(R.drawable.aspetta);
+            new Handler().postDelayed(reel1Stopper, reel1Duration);
+            new Handler().postDelayed(reel2Stopper, reel2Duration);
+            new Handler().postDelayed(reel3Stopper, reel3Duration);
         } catch (ArithmeticException ignored) {
             // Clearing the three running flags keeps a failed spin from blocking the guard above
             // on every later fling.
